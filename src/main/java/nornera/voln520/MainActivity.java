@@ -127,11 +127,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Only starts a load; the ad is shown from onInterstitialLoaded once it arrives.
+     * Only starts a load; the ad is shown from onInterstitialLoaded once it arrives. The
+     * interstitial is built here when ads began after onCreate.
      */
     public void displayFullAdView() {
         if (showAds(this)) {
-           interstitial.loadInterstitial();
+           if (null == interstitial)
+               createInMobiInterstitial();
+           else
+               interstitial.loadInterstitial();
         }
     }
 
@@ -212,8 +216,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public void onPause() {
 	super.onPause();
         // The games client is released on every pause and set up again on resume. agsClient is
-        // filled in by onServiceReady after each initialize.
+        // cleared here and filled in by onServiceReady after each initialize.
         AmazonGamesClient.release(); 
+        agsClient = null;
     }
 
     @Override

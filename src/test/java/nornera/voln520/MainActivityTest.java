@@ -117,7 +117,8 @@ public class MainActivityTest {
         controller.start().resume().get().findViewById(R.id.paihang).performClick();
         assertEquals(0, logged("Request Failed"));
         controller.pause().get().findViewById(R.id.paihang).performClick();
-        assertEquals(1, logged("Request Failed"));
+        assertEquals(0, logged("Request Failed"));
+        assertEquals(2, logged("not initialized"));
     }
 
     @Test
@@ -162,11 +163,14 @@ public class MainActivityTest {
 
     @Test
     public void adsOnAddBannerAndShowInterstitial() {
+        MainActivity adFreeDay = Robolectric.setupActivity(MainActivity.class);
         adsOn();
+        adFreeDay.displayFullAdView();
+        assertEquals(1, logged("onShowInterstitialScreen."));
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertTrue(activity.dmlayout.getChildAt(3) instanceof IMBanner);
         assertEquals(1, logged("AD_REQUEST_SUCCEEDED."));
-        assertEquals(1, logged("onShowInterstitialScreen."));
+        assertEquals(2, logged("onShowInterstitialScreen."));
     }
 
     @Test
