@@ -51,7 +51,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     long currentBackPressedTime = 0;
     Button kaishi, shezhi, paihang;
     RelativeLayout dmlayout;
-    public static final String ADS_ID_BANNWE = "YOUR_INMOBI_BANNER_ID";
+    public static final String ADS_ID_BANNER = "YOUR_INMOBI_BANNER_ID";
     private static final String ADS_ID_INST = "YOUR_INMOBI_INTERSTITIAL_ID";
     private IMBanner bannerAdView;
     private IMInterstitial interstitial;
@@ -111,7 +111,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         // ads
         if (showAds(this)) {
-           ceateInMobiBanner();
+           createInMobiBanner();
            createInMobiInterstitial();
            dmlayout.addView(bannerAdView);
         }
@@ -262,9 +262,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
         interstitial.loadInterstitial();
     }
 
-    private void ceateInMobiBanner() {
-        InMobi.initialize(this, ADS_ID_BANNWE);
-        bannerAdView = new IMBanner(this, ADS_ID_BANNWE, 15);
+    private void createInMobiBanner() {
+        InMobi.initialize(this, ADS_ID_BANNER);
+        bannerAdView = new IMBanner(this, ADS_ID_BANNER, 15);
         adBannerListener = new AdBannerListener();
         bannerAdView.setIMBannerListener(adBannerListener);
         bannerAdView.loadBanner();
