@@ -107,7 +107,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // One Toast is reused through setText, so repeated back presses replace the text instead
         // of queueing new toasts.
         toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
-        dmlayout = (RelativeLayout)findViewById(R.id.dmlayout);
+        dmlayout = findViewById(R.id.dmlayout);
 
         // ads
         if (showAds(this)) {
@@ -116,9 +116,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
            dmlayout.addView(bannerAdView);
         }
 
-        kaishi = (Button) findViewById(R.id.kaishi);
-        shezhi = (Button) findViewById(R.id.shezhi);
-        paihang = (Button) findViewById(R.id.paihang);
+        kaishi = findViewById(R.id.kaishi);
+        shezhi = findViewById(R.id.shezhi);
+        paihang = findViewById(R.id.paihang);
         kaishi.setOnClickListener(this);
         shezhi.setOnClickListener(this);
         paihang.setOnClickListener(this);
